@@ -94,7 +94,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
     @OnClick(R.id.catactivityview_activity_lockscreen)
     public void onCatViewClicked() {
-        mCatActivityView.playAnimation();
+        mCatActivityView.animateCat();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class LockScreenActivity extends AppCompatActivity {
                         if (isSuccess) {
                             //取第一个项目的ViewHolder
                             GalleryAdapter.GalleryViewHolder galleryViewHolder =
-                                    (GalleryAdapter.GalleryViewHolder) mRecyclerViewActivityLockscreenProp.b(view);
+                                    (GalleryAdapter.GalleryViewHolder) mRecyclerViewActivityLockscreenProp.getChildViewHolder(view);
                             //隐藏new
                             galleryViewHolder.setTextVisible(View.INVISIBLE);
                         }
@@ -364,7 +364,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
         mRvActivityLockscreenCatComb.setBackgroundColor(PaletteUtil.randomColor());
         mCatActivityView.refreshCat();
-        mCatActivityView.playAnimation();
+        mCatActivityView.animateCat();
     }
 
 

@@ -1,7 +1,7 @@
 package com.zenrivo.catui.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.af;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -13,11 +13,11 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(1);
+        supportRequestWindowFeature(1);
 
         LayoutInflater.from(this).inflate(R.layout.view_lockscreen, null);
         LockScreenView imageView = new LockScreenView(getApplicationContext());
-        af.a(imageView, true);
+        ViewCompat.setFitsSystemWindows(imageView, true);
 
         // NO_LIMITS lets the window extend past the screen edges. IN_SCREEN lays it out over the
         // whole screen, ignoring decorations.

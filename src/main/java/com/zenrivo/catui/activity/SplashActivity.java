@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.analytics.sdk.AnalyticsReporter;
+import com.thirdparty.analytics.AnalyticsReporter;
 import com.zenrivo.catlockscreen.R;
 import com.zenrivo.catlockscreen.log.Logger;
 

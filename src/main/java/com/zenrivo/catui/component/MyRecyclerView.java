@@ -21,7 +21,7 @@ public class MyRecyclerView extends RecyclerView {
     public MyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        a(new OnScrollListener() {
+        addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -35,7 +35,7 @@ public class MyRecyclerView extends RecyclerView {
                 View top = getChildAt(0);
                 if(null != scrollListener && null != top && top != topChild){
                     topChild = top;
-                    scrollListener.onTopItemChanged(topChild,f(topChild));
+                    scrollListener.onTopItemChanged(topChild,getChildAdapterPosition(topChild));
                 }
             }
         });
@@ -48,7 +48,7 @@ public class MyRecyclerView extends RecyclerView {
         // listener receives a null view.
         topChild = getChildAt(0);
         if(null != scrollListener) {
-            scrollListener.onTopItemChanged(topChild,f(topChild));
+            scrollListener.onTopItemChanged(topChild,getChildAdapterPosition(topChild));
         }
     }
 

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.analytics.report.AnalyticsReporter;
+import com.thirdparty.analytics.AnalyticsReporter;
 import com.zenrivo.catlockscreen.R;
 import com.zenrivo.catlockscreen.log.Logger;
 import com.zenrivo.catlockscreen.service.LockscreenViewService;
@@ -355,12 +355,12 @@ public class LockScreenView extends RelativeLayout {
 	public void updateCatAction() {
 		Logger.debug(this.tag, "----------updateCatAction--------");
 		this.mRvViewLockscreenForeground.setBackgroundColor(PaletteUtil.randomColor());
-		mCatLockViewView.updateCatAction();
+		mCatLockViewView.animateCat();
 	}
 
 	public void updateCat() {
 		Logger.debug(this.tag, "----------updateCat--------");
-		mCatLockViewView.updateCat();
+		mCatLockViewView.refreshCat();
 	}
 
 	@Override
@@ -421,6 +421,7 @@ public class LockScreenView extends RelativeLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		Logger.debug(this.tag, "-------------onMeasure----------");
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	private final View.OnTouchListener foregroundTouchListener = new View.OnTouchListener() {

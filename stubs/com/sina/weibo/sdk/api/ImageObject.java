@@ -1,0 +1,16 @@
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/** Stand-in for the Weibo SDK (not served by any registry): an image to share, kept as JPEG bytes. */
+public class ImageObject {
+    public byte[] imageData;
+
+    public void a(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        imageData = out.toByteArray();
+    }
+}
