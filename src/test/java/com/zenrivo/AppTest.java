@@ -9,6 +9,8 @@ import com.zenrivo.catlockscreen.util.AppUtil;
 import com.zenrivo.catlockscreen.util.Preferences;
 import com.zenrivo.catui.cat.PropManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,7 @@ public abstract class AppTest {
         setStatic(ShareHelper.class, "tencent", null);
         setStatic(ShareHelper.class, "weiboApi", null);
         setStatic(PropManager.class, "forcedPropCategory", -1);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Preferences.initialize(app);
         PropManager.loadPropCounts();
     }
