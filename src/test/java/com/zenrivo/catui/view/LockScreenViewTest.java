@@ -1,0 +1,91 @@
+package com.zenrivo.catui.view;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.zenrivo.AppTest;
+import com.zenrivo.catlockscreen.R;
+import com.zenrivo.catlockscreen.service.LockscreenViewService;
+import com.zenrivo.catlockscreen.util.Preferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static android.view.MotionEvent.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 13 and 16: slide to unlock on the lock view, and its key handling. */
+public class LockScreenViewTest extends AppTest {
+    private View fg;
+    private int third;
+
+    @Test
+    public void dragToAThirdSlidesOffAndUnlocks() {
+        show();
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, LockscreenViewService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        View lock = windows().get(0).findViewById(R.id.iv_view_lockscreen_background_lock);
+        touch(ACTION_DOWN, 10);
+        touch(ACTION_MOVE, 10 + third);
+        assertEquals(third, fg.getX(), 0);
+        assertEquals((int) (-third + third / 1.8), lock.getX(), 0);
+        touch(ACTION_UP, 10 + third);
+        assertEquals(1, windows().size());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(windows().isEmpty());
+        assertFalse(Preferences.getBoolean("LOCKSTATE"));
+        assertEquals(LockscreenViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals("event unlockscreen", ShadowLog.getLogsForTag("AnalyticsReporter").get(1).msg);
+    }
+
+    @Test
+    public void shortDragSnapsBackAndFarStartIsIgnored() {
+        show();
+        touch(ACTION_DOWN, 10);
+        touch(ACTION_MOVE, 9 + third);
+        touch(ACTION_UP, 9 + third);
+        assertEquals(0, fg.getX(), 0);
+        touch(ACTION_DOWN, 601);
+        touch(ACTION_MOVE, 601 + third);
+        assertEquals(0, fg.getX(), 0);
+        touch(ACTION_UP, 601 + third);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    public void homeIsConsumedVolumePasses() {
+        LockScreenView view = new LockScreenView(app);
+        assertTrue(view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
+        assertFalse(view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
+
+    private void show() {
+        Preferences.putBoolean("LOCKSWITCH", true);
+        Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1);
+        fg = windows().get(0).findViewById(R.id.rv_view_lockscreen_foreground);
+        third = fg.getResources().getDisplayMetrics().widthPixels / 3;
+    }
+
+    private void touch(int action, float x) {
+        fg.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0, 0));
+    }
+
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+}
