@@ -1,6 +1,11 @@
 package com.zenrivo;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.zenrivo.catlockscreen.lockscreen.LockscreenManager;
 import com.zenrivo.catlockscreen.share.ShareHelper;
@@ -16,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests. Robolectric gives each test a new Application but keeps the app's static
@@ -42,6 +52,19 @@ public abstract class AppTest {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         Preferences.initialize(app);
         PropManager.loadPropCounts();
+    }
+
+    /** The windows the app added, oldest first. */
+    protected List<View> windows() {
+        return ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** What AppUtil.isServiceRunning sees of LockscreenViewService (Robolectric does not track it). */
+    protected void setLockViewRunning(boolean running) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, LockscreenViewService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(running ? Collections.singletonList(info) : Collections.<ActivityManager.RunningServiceInfo>emptyList());
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

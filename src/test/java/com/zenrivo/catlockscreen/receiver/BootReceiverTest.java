@@ -1,8 +1,5 @@
 package com.zenrivo.catlockscreen.receiver;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 
 import com.zenrivo.AppTest;
@@ -11,8 +8,6 @@ import com.zenrivo.catlockscreen.service.LockscreenViewService;
 import com.zenrivo.catlockscreen.util.Preferences;
 
 import org.junit.Test;
-
-import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -36,9 +31,7 @@ public class BootReceiverTest extends AppTest {
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
         assertStarted(LockscreenService.class);
         assertNull(shadowOf(app).getNextStartedService());
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, LockscreenViewService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        setLockViewRunning(true);
         boot();
         assertStarted(LockscreenService.class);
         assertNull(shadowOf(app).getNextStartedService());

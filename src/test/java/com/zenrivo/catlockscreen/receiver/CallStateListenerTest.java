@@ -1,7 +1,5 @@
 package com.zenrivo.catlockscreen.receiver;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
@@ -14,8 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-import java.util.Collections;
-
 import static android.telephony.TelephonyManager.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,14 +23,11 @@ public class CallStateListenerTest extends AppTest {
     public void ringingStopsTheLockViewAndIdleBringsItBack() {
         Preferences.putBoolean("LOCKSWITCH", true);
         ShadowTelephonyManager tm = phone();
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, LockscreenViewService.class);
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setServices(Collections.singletonList(info));
+        setLockViewRunning(true);
         tm.setCallState(CALL_STATE_RINGING);
         assertEquals(LockscreenViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(Preferences.getBoolean("LOCKCALLSTATE"));
-        shadowOf(am).setServices(Collections.emptyList());
+        setLockViewRunning(false);
         tm.setCallState(CALL_STATE_OFFHOOK);
         assertNull(shadowOf(app).getNextStartedService());
         assertTrue(Preferences.getBoolean("LOCKCALLSTATE"));

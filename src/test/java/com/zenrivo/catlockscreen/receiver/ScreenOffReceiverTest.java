@@ -1,11 +1,8 @@
 package com.zenrivo.catlockscreen.receiver;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.zenrivo.AppTest;
@@ -17,9 +14,6 @@ import com.zenrivo.catui.cat.PropManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static android.telephony.TelephonyManager.*;
@@ -44,14 +38,12 @@ public class ScreenOffReceiverTest extends AppTest {
         Preferences.putInt("LOCKCOUNT", 200);
         listen();
         Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1);
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, LockscreenViewService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        setLockViewRunning(true);
         screenOff();
         assertNull(shadowOf(app).getNextStartedService());
         int c = PropManager.getNewPropCategory();
         int id = new int[] {R.id.iv_view_catcomb_hat, R.id.iv_view_catcomb_glasses, R.id.iv_view_catcomb_toy}[c];
-        ImageView prop = ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews().get(1).findViewById(id);
+        ImageView prop = windows().get(1).findViewById(id);
         assertEquals(new int[] {R.mipmap.pic_prop_hat1, R.mipmap.pic_prop_glasses1, R.mipmap.pic_prop_toy1}[c],
                 shadowOf(prop.getBackground()).getCreatedFromResId());
     }

@@ -1,11 +1,9 @@
 package com.zenrivo.catlockscreen.receiver;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.zenrivo.AppTest;
 import com.zenrivo.catlockscreen.R;
@@ -16,7 +14,6 @@ import com.zenrivo.catui.cat.CatArt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +27,7 @@ public class ScreenOnReceiverTest extends AppTest {
         Preferences.putBoolean("LOCKSWITCH", true);
         Robolectric.buildService(LockscreenService.class).create();
         Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1);
-        View root = ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews().get(1);
+        View root = windows().get(1);
         View fg = root.findViewById(R.id.rv_view_lockscreen_foreground);
         fg.setBackgroundColor(Color.BLACK);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));

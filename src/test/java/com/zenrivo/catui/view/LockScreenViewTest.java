@@ -1,12 +1,8 @@
 package com.zenrivo.catui.view;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.zenrivo.AppTest;
 import com.zenrivo.catlockscreen.R;
@@ -16,11 +12,8 @@ import com.zenrivo.catlockscreen.util.Preferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static android.view.MotionEvent.*;
@@ -35,9 +28,7 @@ public class LockScreenViewTest extends AppTest {
     @Test
     public void dragToAThirdSlidesOffAndUnlocks() {
         show();
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, LockscreenViewService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        setLockViewRunning(true);
         View lock = windows().get(0).findViewById(R.id.iv_view_lockscreen_background_lock);
         touch(ACTION_DOWN, 10);
         touch(ACTION_MOVE, 10 + third);
@@ -83,9 +74,5 @@ public class LockScreenViewTest extends AppTest {
 
     private void touch(int action, float x) {
         fg.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0, 0));
-    }
-
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 }
