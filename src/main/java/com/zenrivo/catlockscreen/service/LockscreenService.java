@@ -106,6 +106,8 @@ public class LockscreenService extends Service implements HomeKeyWatcher.HomeKey
 			screenOnReceiver = null;
 		}
 
+		TelephonyManager tm = (TelephonyManager) this.getSystemService(Service.TELEPHONY_SERVICE);
+		tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		callStateListener = null;
 		// homeKeyWatcher exists only after registerReceivers, so this relies on onCreate having
 		// run.
@@ -118,14 +120,13 @@ public class LockscreenService extends Service implements HomeKeyWatcher.HomeKey
 		if (keyguardManager != null) {
 			keyguardManager = null;
 		}
-		// Both manager and lock are replaced on each call, so every start command works with a
-		// fresh lock.
+		// The manager is replaced on each call, but the lock is made once, so the lock that
+		// onDestroy re-enables is the one every start command disabled.
 		keyguardManager = (KeyguardManager) this.getSystemService(KEYGUARD_SERVICE);
 		if (keyguardManager != null) {
-			if (keyguardLock != null) {
-				keyguardLock = null;
+			if (keyguardLock == null) {
+				keyguardLock = keyguardManager.newKeyguardLock("keyguard");
 			}
-			keyguardLock = keyguardManager.newKeyguardLock("keyguard");
 		}
 	}
 	

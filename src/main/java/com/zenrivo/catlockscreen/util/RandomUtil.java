@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class RandomUtil {
 	/**
-	 * 随机一个整数；start为0时结果在[0，end)之间
+	 * 随机一个整数；结果在[start，end)之间
 	 * @param start 范围起始值
 	 * @param end 范围结束值
 	 * @return 随机整数，end <= start 时返回 -1
@@ -15,8 +15,8 @@ public class RandomUtil {
 			result = -1;
 		}else{		
 			Random random = new Random();
-			// With start 0 and end 4, nextInt(4) gives 0..3, and % 5 leaves it unchanged.
-			result = random.nextInt(end) % (end - start + 1) + start;
+			// With start 0 and end 4, nextInt(4) gives 0..3.
+			result = random.nextInt(end - start) + start;
 		}		
 		return result;
 	}

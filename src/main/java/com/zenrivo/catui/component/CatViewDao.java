@@ -122,7 +122,7 @@ abstract class CatViewDao extends RelativeLayout {
         Drawable catHeadDrawable = mIvViewCatCombCatHead.getBackground().mutate();
         // 身体和头部使用同一种颜色
         int color = PaletteUtil.randomNeutralColor();
-        mIvViewCatCombCatBody.setImageDrawable(BitmapUtil.tintDrawable(catBodyDrawable, ColorStateList.valueOf(color)));
+        mIvViewCatCombCatBody.setBackgroundDrawable(BitmapUtil.tintDrawable(catBodyDrawable, ColorStateList.valueOf(color)));
         mIvViewCatCombCatHead.setBackgroundDrawable(BitmapUtil.tintDrawable(catHeadDrawable, ColorStateList.valueOf(color)));
         Logger.debug(logTag, "----------updateCat---end-----");
     }

@@ -76,9 +76,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         holder.imageView
                 .setImageResource(items.get(position));
 
-        // Only position 0 in the new-prop category makes the label visible.
+        // Only position 0 in the new-prop category shows the label; a rebound holder hides it.
         if(selectedPosition == PropManager.getNewPropCategory()&&position==0){
             holder.setTextVisible(View.VISIBLE);
+        } else {
+            holder.setTextVisible(View.INVISIBLE);
         }
 
         // The click listener must be set before binding. Holders bound earlier get no click

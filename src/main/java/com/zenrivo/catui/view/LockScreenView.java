@@ -80,6 +80,7 @@ public class LockScreenView extends RelativeLayout {
 	private boolean lockEnabled = false;
 	private boolean overlayMode = false;
 	private static int sInstanceCount = 0;
+	private Timer clockTimer = null;
 	private final int edgeWidth = 600;
 
 	/**
@@ -222,7 +223,8 @@ public class LockScreenView extends RelativeLayout {
 		// Timer callbacks run on a background thread, so each tick only posts message 3. The
 		// handler was created on the constructing thread and updates the clock text there. The
 		// first tick comes after 1 ms, then one every 30000 ms.
-		new Timer().scheduleAtFixedRate(new TimerTask() {
+		this.clockTimer = new Timer();
+		this.clockTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
 				messageHandler.sendEmptyMessage(3);
@@ -270,12 +272,12 @@ public class LockScreenView extends RelativeLayout {
 		}
 
 		if (Build.VERSION.SDK_INT >= 21){
-			this.layoutParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
-			this.layoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+			this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+			this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 					| WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 		}
 		else{
-			this.layoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+			this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 					| WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 		}
 	}
@@ -330,8 +332,8 @@ public class LockScreenView extends RelativeLayout {
 
 	/**
 	 * Returns true only once, because removal nulls rootView and windowManager and repeat calls
-	 * then do nothing. On success it clears LOCKSTATE, stops LockscreenViewService if it is
-	 * running and reports the unlock event.
+	 * then do nothing. On success it cancels the clock timer, clears LOCKSTATE, stops
+	 * LockscreenViewService if it is running and reports the unlock event.
 	 */
 	public boolean detachView() {
 		boolean result = false;
@@ -340,6 +342,7 @@ public class LockScreenView extends RelativeLayout {
 			this.windowManager.removeView(this.rootView);
 			this.rootView = null;
 			this.windowManager = null;
+			this.clockTimer.cancel();
 			Preferences.putBoolean("LOCKSTATE", false);
 			Log.d(this.tag, "---will----stop--" + LockscreenViewService.class.getName());
 			if (AppUtil.isServiceRunning(this.context, LockscreenViewService.class.getName())) {

@@ -3,6 +3,7 @@ package com.zenrivo.catlockscreen.service;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -42,6 +43,7 @@ public class LockscreenServiceTest extends AppTest {
         assertEquals(1, p.width);
         assertEquals(1, p.height);
         c.destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getEventFlags());
         assertEquals(LockscreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(windows().isEmpty());
     }

@@ -37,6 +37,9 @@ public class LockscreenViewServiceTest extends AppTest {
         assertEquals(TYPE_SYSTEM_ALERT, p.type);
         assertEquals(MATCH_PARENT, p.width);
         assertEquals(MATCH_PARENT, p.height);
+        int flags = FLAG_NOT_FOCUSABLE | FLAG_SHOW_WHEN_LOCKED | FLAG_DISMISS_KEYGUARD | FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+                | FLAG_TRANSLUCENT_STATUS | FLAG_TRANSLUCENT_NAVIGATION;
+        assertEquals(flags, p.flags & flags);
         assertTrue(Preferences.getBoolean("LOCKSTATE"));
         assertEquals("event lockscreen", ShadowLog.getLogsForTag("AnalyticsReporter").get(0).msg);
         Thread.sleep(100);

@@ -145,6 +145,10 @@ public class LockScreenActivityTest extends AppTest {
         View first = gallery.getChildAt(0), label = first.findViewById(R.id.id_index_gallery_item_text);
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals(View.INVISIBLE, gallery.getChildAt(1).findViewById(R.id.id_index_gallery_item_text).getVisibility());
+        gallery.getAdapter().bindViewHolder(gallery.getChildViewHolder(first), 1);
+        assertEquals(View.INVISIBLE, label.getVisibility());
+        gallery.getAdapter().bindViewHolder(gallery.getChildViewHolder(first), 0);
+        assertEquals(View.VISIBLE, label.getVisibility());
 
         first.performClick();
         assertEquals(R.mipmap.pic_prop_toy2, toyRes());

@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static android.os.Looper.getMainLooper;
 import static android.view.MotionEvent.*;
@@ -26,10 +29,14 @@ public class LockScreenViewTest extends AppTest {
     private int third;
 
     @Test
-    public void dragToAThirdSlidesOffAndUnlocks() {
+    public void dragToAThirdSlidesOffAndUnlocks() throws Exception {
         show();
         setLockViewRunning(true);
         View lock = windows().get(0).findViewById(R.id.iv_view_lockscreen_background_lock);
+        Field view = LockscreenViewService.class.getDeclaredField("lockScreenView"), timer = LockScreenView.class.getDeclaredField("clockTimer");
+        view.setAccessible(true);
+        timer.setAccessible(true);
+        Timer clock = (Timer) timer.get(view.get(null));
         touch(ACTION_DOWN, 10);
         touch(ACTION_MOVE, 10 + third);
         assertEquals(third, fg.getX(), 0);
@@ -41,6 +48,11 @@ public class LockScreenViewTest extends AppTest {
         assertFalse(Preferences.getBoolean("LOCKSTATE"));
         assertEquals(LockscreenViewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals("event unlockscreen", ShadowLog.getLogsForTag("AnalyticsReporter").get(1).msg);
+        try {
+            clock.schedule(new TimerTask() { public void run() {} }, 1L);
+            fail("the clock timer still runs after the unlock");
+        } catch (IllegalStateException cancelled) {
+        }
     }
 
     @Test
