@@ -1,5 +1,6 @@
 package com.zenrivo.catlockscreen.util;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -94,11 +95,11 @@ public class BitmapUtil {
     }
 
     /**
-     * Writes under /tmpimg/ on external storage when it is mounted, else under the data directory.
+     * Writes under /tmpimg/ on external storage when it is mounted, else under getFilesDir().
      * The name is always capturetmp.jpg, so each call overwrites the last capture. On any failure
      * a fixed fallback string is returned instead of a file path.
      */
-    public static String saveCaptureImage(Bitmap bitmap) {
+    public static String saveCaptureImage(Context context, Bitmap bitmap) {
         final String CAPTURE_IMAGE_CATALOG = "/tmpimg/";
         final String CAPTURE_IMAGE_FILE_NAME = "capturetmp.jpg";
         String strTmpFilePath;
@@ -106,7 +107,7 @@ public class BitmapUtil {
         if (isExternalStorageMounted()) {
             strFilePath = Environment.getExternalStorageDirectory().toString() + CAPTURE_IMAGE_CATALOG;
         } else {
-            strFilePath = Environment.getDataDirectory().toString() + "/tmpimg/";
+            strFilePath = context.getFilesDir().toString() + "/tmpimg/";
         }
         try {
             BitmapUtil.saveBitmap(strFilePath, CAPTURE_IMAGE_FILE_NAME, bitmap);

@@ -228,7 +228,7 @@ public class LockScreenActivity extends AppCompatActivity {
             case R.id.btn_activity_lockscreen_qq:
                 // QQ takes a file path, so the capture is saved first and the returned path is
                 // passed on.
-                String savePath = BitmapUtil.saveCaptureImage(capturedBitmap);
+                String savePath = BitmapUtil.saveCaptureImage(this, capturedBitmap);
                 ShareHelper.shareToQq(this, savePath, null);
                 AnalyticsReporter.onEvent(context,"qq");
                 break;

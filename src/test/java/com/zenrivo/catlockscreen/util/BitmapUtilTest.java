@@ -23,11 +23,11 @@ public class BitmapUtilTest extends AppTest {
     public void captureIsSavedAsJpegUnderTmpimgOrFallsBack() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "tmpimg");
-        String path = BitmapUtil.saveCaptureImage(bitmap);
+        String path = BitmapUtil.saveCaptureImage(app, bitmap);
         assertEquals(new File(dir, "capturetmp.jpg").getPath(), new File(path).getPath());
         assertEquals(0xd8, Files.readAllBytes(new File(path).toPath())[1] & 0xff);
         assertTrue(new File(path).delete() && dir.delete() && dir.createNewFile());
-        assertFalse(BitmapUtil.saveCaptureImage(bitmap).endsWith("capturetmp.jpg"));
+        assertFalse(BitmapUtil.saveCaptureImage(app, bitmap).endsWith("capturetmp.jpg"));
     }
 
     @Test
