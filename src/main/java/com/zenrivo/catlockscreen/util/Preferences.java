@@ -12,8 +12,7 @@ public class Preferences {
 	private static SharedPreferences preferences = null;
 
 	public static void initialize(Context context) {
-		// Mode 0 is MODE_PRIVATE.
-		preferences = context.getSharedPreferences("LOCKSCREEN", 0);
+		preferences = context.getSharedPreferences("LOCKSCREEN", Context.MODE_PRIVATE);
 	}
 
 	public static void putInt(String name, int value) {

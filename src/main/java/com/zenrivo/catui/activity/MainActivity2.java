@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.zenrivo.catlockscreen.R;
@@ -13,7 +14,7 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater.from(this).inflate(R.layout.view_lockscreen, null);
         LockScreenView imageView = new LockScreenView(getApplicationContext());

@@ -109,7 +109,7 @@ public class MainSettingActivity extends AppCompatActivity {
 
         //去除标题栏
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             //clear FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION flags:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS

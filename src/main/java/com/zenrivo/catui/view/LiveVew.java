@@ -3,6 +3,7 @@ package com.zenrivo.catui.view;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -59,7 +60,7 @@ public class LiveVew extends ViewGroup {
 		Logger.debug(this.tag, "--------attachLockScreenView----start----");
 		if (this.windowManager == null) {
 			this.windowManager = ((WindowManager)this.context.getSystemService(
-					"window"));
+					Context.WINDOW_SERVICE));
 		}
 		if ((this.windowManager != null) && (this.rootView != null) && (this.layoutParams != null)) {
 			// The listener returns false, so touches on the window are not consumed here.
@@ -75,7 +76,7 @@ public class LiveVew extends ViewGroup {
 
 	private void inflateView() {
 		if (this.inflater == null) {
-			this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+			this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		}
 		if (this.rootView == null) {
 			this.rootView = ((RelativeLayout) this.inflater.inflate(R.layout.view_live, null));
@@ -94,8 +95,7 @@ public class LiveVew extends ViewGroup {
 		// one-pixel window in the top-end corner.
 		this.layoutParams.height = 1;
 		this.layoutParams.width = 1;
-		// top | end
-		this.layoutParams.gravity = 8388661;
+		this.layoutParams.gravity = Gravity.TOP | Gravity.END;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.zenrivo.catui.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -120,7 +121,7 @@ public class LockScreenView extends RelativeLayout {
 	 * drawable. setBackground needs API 16, so older releases use setBackgroundDrawable.
 	 */
 	private void updateLockIcon(float lastDragX) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			if (lastDragX < this.screenWidth)
 				this.mIvViewLockscreenBackgroundLock.setBackground(getResources().getDrawable(R.drawable.lock));
 			else
@@ -168,7 +169,7 @@ public class LockScreenView extends RelativeLayout {
 	private void attachView() {
 		Logger.debug(this.tag, "--------attachLockScreenView----start----");
 		if (this.windowManager == null)
-			this.windowManager = ((WindowManager)this.context.getSystemService("window"));
+			this.windowManager = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE));
 		if ((this.windowManager != null) && (this.rootView != null) && (this.layoutParams != null)) {
 			this.rootView.setOnTouchListener(new View.OnTouchListener() {
 				@Override
@@ -186,7 +187,7 @@ public class LockScreenView extends RelativeLayout {
 
 	private void inflateView() {
 		if (this.inflater == null)
-			this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+			this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		if (this.rootView == null)
 			this.rootView = ((RelativeLayout)this.inflater.inflate(R.layout.view_lockscreen, null));
 	}
@@ -197,7 +198,7 @@ public class LockScreenView extends RelativeLayout {
 		this.lockEnabled = Preferences.getBoolean("LOCKSWITCH");
 		this.softKeyEnabled = Preferences.getBoolean("ISSOFTKEY");
 		this.overlayMode = AppUtil.getInstance(this.context).isOverlayMode();
-		WindowManager localWindowManager = (WindowManager)this.context.getSystemService("window");
+		WindowManager localWindowManager = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
 		int width = localWindowManager.getDefaultDisplay().getWidth();
 		int height = localWindowManager.getDefaultDisplay().getHeight();
 		// i is the longer side of the display, so the scaling is the same in portrait and
@@ -259,19 +260,25 @@ public class LockScreenView extends RelativeLayout {
 		// overlayMode is reset to false here, so the TYPE_SYSTEM_ALERT window is the one created.
 		this.overlayMode = false;
 		if (this.overlayMode)
-			this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 2010, 4718600, PixelFormat.TRANSLUCENT);
+			this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+					WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+					| WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		else
 			this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
-					WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,4718600, PixelFormat.TRANSLUCENT);
-		this.layoutParams.softInputMode = 48;
-		this.layoutParams.screenOrientation = 1;
-		if (Build.VERSION.SDK_INT >= 19) {
-			this.layoutParams.systemUiVisibility = 5639;
+					WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+					WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+					| WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+		this.layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
+		this.layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			this.layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		} else {
-			this.layoutParams.systemUiVisibility = 1028;
+			this.layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
 
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
 			this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 					| WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
@@ -294,7 +301,7 @@ public class LockScreenView extends RelativeLayout {
 		this.mIvViewLockscreenBackgroundLock.setX(-1 * this.slideThreshold);
 		// With a translucent status bar, content draws beneath it. From API 19 both dummy views
 		// are sized to the bar's height to keep content below it.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int i = AppUtil.getStatusBarHeight(this.context);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.mRvViewLockscreenForegroundStatusDummy.getLayoutParams();
 			layoutParams.height = i;

@@ -63,7 +63,7 @@ public class LockscreenServiceTest extends AppTest {
     public void homeOrRecentAppsRelaunchTheSavedTopAppWhileLocked() {
         start();
         Preferences.putBoolean("LOCKSTATE", true);
-        app.getSharedPreferences("LOCKSCREEN", 0).edit().putString("TOPPKGINFO", app.getPackageName()).commit();
+        app.getSharedPreferences("LOCKSCREEN", Context.MODE_PRIVATE).edit().putString("TOPPKGINFO", app.getPackageName()).commit();
         for (String reason : new String[] {"homekey", "recentapps"}) {
             closeDialogs(reason);
             Intent started = shadowOf(app).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.zenrivo.catlockscreen.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenrivo.AppTest;
@@ -34,6 +35,6 @@ public class PreferencesTest extends AppTest {
     }
 
     private SharedPreferences store() {
-        return app.getSharedPreferences("LOCKSCREEN", 0);
+        return app.getSharedPreferences("LOCKSCREEN", Context.MODE_PRIVATE);
     }
 }

@@ -10,12 +10,12 @@ public class a_2 {
 
     /** The stored token, or null when none is stored. */
     public static com.sina.weibo.sdk.auth.a_2 a(Context context) {
-        String token = context.getSharedPreferences(PREFERENCES, 0).getString(KEY, null);
+        String token = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY, null);
         return token == null ? null : new com.sina.weibo.sdk.auth.a_2(token);
     }
 
     public static void a(Context context, com.sina.weibo.sdk.auth.a_2 token) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit();
         editor.putString(KEY, token.b());
         editor.commit();
     }
