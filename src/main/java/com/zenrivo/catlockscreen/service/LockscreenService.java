@@ -219,11 +219,11 @@ public class LockscreenService extends Service implements HomeKeyWatcher.HomeKey
 	@Override
 	public void onHomePressed() {
 		Logger.debug(tag, "---------onHomePressed-----");
-		boolean lk=Preferences.getBoolean("LOCKSTATE");
-		boolean ls=Preferences.getBoolean("LOCKSWITCH");
+		boolean lockState=Preferences.getBoolean("LOCKSTATE");
+		boolean lockSwitch=Preferences.getBoolean("LOCKSWITCH");
 		// Brings back the saved top app only when the screen is marked locked and the switch is
 		// on.
-		if(lk&&ls){
+		if(lockState&&lockSwitch){
 			startTopActivity();
 		}
 
@@ -233,10 +233,10 @@ public class LockscreenService extends Service implements HomeKeyWatcher.HomeKey
 	public void onHomeLongPressed() {
 		Logger.debug(tag, "---------onHomeLongPressed-----");	
 
-		boolean lk=Preferences.getBoolean("LOCKSTATE");
+		boolean lockState=Preferences.getBoolean("LOCKSTATE");
 		// Same rule as onHomePressed.
-		boolean ls=Preferences.getBoolean("LOCKSWITCH");
-		if(lk&&ls){
+		boolean lockSwitch=Preferences.getBoolean("LOCKSWITCH");
+		if(lockState&&lockSwitch){
 			startTopActivity();
 		}
 	}

@@ -308,7 +308,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
             mRecyclerViewActivityLockscreenProp.setOnItemScrollChangeListener(new MyRecyclerView.OnItemScrollChangeListener() {
                 @Override
-                public void onTopItemChanged(View mCurrentView, int mCurrentPosition) {
+                public void onTopItemChanged(View view, int position) {
 
                 }
             });
@@ -316,27 +316,27 @@ public class LockScreenActivity extends AppCompatActivity {
             // and that is correct because every tab switch rebuilds this adapter.
             galleryAdapter.setOnItemClickListener(new GalleryAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int i) {
+                public void onItemClick(View view, int position) {
                     //更换猫身上的props
                     if (propTab == 0) {
                         //设置hat id
-                        PropManager.setHatPropId(i);
+                        PropManager.setHatPropId(position);
                         //显示更换后的猫
                         mCatActivityView.setHat(PropManager.getHatPropId());
                     } else if (1 == propTab) {
                         //设置Glasses id
-                        PropManager.setGlassesPropId(i);
+                        PropManager.setGlassesPropId(position);
                         //显示更换后的猫
                         mCatActivityView.setGlasses(PropManager.getGlassesPropId());
                     } else if (2 == propTab) {
                         //设置toy id
-                        PropManager.setToyPropId(i);
+                        PropManager.setToyPropId(position);
                         //显示更换后的猫
                         mCatActivityView.setToy(PropManager.getToyPropId());
                     }
 
                     //如果点击的是第一个项目并且该项目还显示着new，点击后需要隐藏new的标志
-                    if (i == 0) {
+                    if (position == 0) {
                         // The "new" label is hidden only when PropManager reports that it cleared
                         // the category, so the label stays in step with the stored state.
                         boolean isSuccess = PropManager.clearNewPropCategory(propTab);

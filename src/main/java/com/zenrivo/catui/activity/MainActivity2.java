@@ -17,14 +17,14 @@ public class MainActivity2 extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater.from(this).inflate(R.layout.view_lockscreen, null);
-        LockScreenView imageView = new LockScreenView(getApplicationContext());
-        ViewCompat.setFitsSystemWindows(imageView, true);
+        LockScreenView lockScreenView = new LockScreenView(getApplicationContext());
+        ViewCompat.setFitsSystemWindows(lockScreenView, true);
 
         // NO_LIMITS lets the window extend past the screen edges. IN_SCREEN lays it out over the
         // whole screen, ignoring decorations.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
-        setContentView(imageView);
+        setContentView(lockScreenView);
     }
 }

@@ -137,11 +137,11 @@ public class PropManager {
 		return hatButtonIconList;
 	}
 
-	public static void setHatPropId(int realIndex) {
-		// realIndex is the position in the reversed button list; with count 3, position 0 maps to
+	public static void setHatPropId(int position) {
+		// position is in the reversed button list; with count 3, position 0 maps to
 		// index 2. This relies on hatPropCount still matching the list that was shown.
-		final int index = hatPropCount - 1 - realIndex;
-		Logger.debug("Prop", "----setHatPropID---index=" + realIndex
+		final int index = hatPropCount - 1 - position;
+		Logger.debug("Prop", "----setHatPropID---index=" + position
 				+ "---realindex=" + index + "-------");
 		// Picking the selected prop again clears the selection to 0.
 		if (hatPreviewIcons[index] == hatPropId) {
@@ -175,9 +175,9 @@ public class PropManager {
 	/**
 	 * Same index mapping and toggle as setHatPropId.
 	 */
-	public static void setGlassesPropId(int realIndex) {
-		final int index = glassesPropCount - 1 - realIndex;
-		Logger.debug("Prop", "----setGlassesPropID---index=" + realIndex
+	public static void setGlassesPropId(int position) {
+		final int index = glassesPropCount - 1 - position;
+		Logger.debug("Prop", "----setGlassesPropID---index=" + position
 				+ "---realindex=" + index + "-------");
 		if (glassesPreviewIcons[index] == glassesPropId) {
 			glassesPropId = 0;
@@ -205,9 +205,9 @@ public class PropManager {
 	/**
 	 * Same index mapping and toggle as setHatPropId.
 	 */
-	public static void setToyPropId(int realIndex) {
-		final int index = toyPropCount - 1 - realIndex;
-		Logger.debug("Prop", "----setToyID---index=" + realIndex
+	public static void setToyPropId(int position) {
+		final int index = toyPropCount - 1 - position;
+		Logger.debug("Prop", "----setToyID---index=" + position
 				+ "---realindex=" + index + "-------");
 		if (toyPreviewIcons[index] == toyPropId) {
 			toyPropId = 0;

@@ -23,7 +23,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
     private List<Integer> items;
     private OnItemClickListener listener;
-    private int selectedPosition = -1;// 选中的分类
+    private int propCategory = -1;// 选中的分类
 
     public static class GalleryViewHolder extends RecyclerView.ViewHolder
     {
@@ -42,11 +42,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         void onItemClick(View v,int pos);
     }
 
-    public GalleryAdapter(Context context,List<Integer> items, int selectedPosition)
+    public GalleryAdapter(Context context,List<Integer> items, int propCategory)
     {
         inflater = LayoutInflater.from(context);
         this.items = items;
-        this.selectedPosition = selectedPosition;
+        this.propCategory = propCategory;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 .setImageResource(items.get(position));
 
         // Only position 0 in the new-prop category shows the label; a rebound holder hides it.
-        if(selectedPosition == PropManager.getNewPropCategory()&&position==0){
+        if(propCategory == PropManager.getNewPropCategory()&&position==0){
             holder.setTextVisible(View.VISIBLE);
         } else {
             holder.setTextVisible(View.INVISIBLE);

@@ -148,18 +148,18 @@ public class LockScreenView extends RelativeLayout {
 			final float targetX = x;
 			animation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
-				public void onAnimationEnd(Animation paramAnonymousAnimation) {
+				public void onAnimationEnd(Animation animation) {
 					LockScreenView.this.mRvViewLockscreenForeground.setX(targetX);
 					LockScreenView.this.mRvViewLockscreenForeground.setY(0.0F);
 					LockScreenView.this.detachView();
 				}
 
 				@Override
-				public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+				public void onAnimationRepeat(Animation animation) {
 				}
 
 				@Override
-				public void onAnimationStart(Animation paramAnonymousAnimation) {
+				public void onAnimationStart(Animation animation) {
 				}
 			});
 			this.mRvViewLockscreenForeground.startAnimation(animation);
@@ -173,7 +173,7 @@ public class LockScreenView extends RelativeLayout {
 		if ((this.windowManager != null) && (this.rootView != null) && (this.layoutParams != null)) {
 			this.rootView.setOnTouchListener(new View.OnTouchListener() {
 				@Override
-				public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+				public boolean onTouch(View view, MotionEvent event) {
 					return false;
 				}
 			});
@@ -201,20 +201,20 @@ public class LockScreenView extends RelativeLayout {
 		WindowManager localWindowManager = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
 		int width = localWindowManager.getDefaultDisplay().getWidth();
 		int height = localWindowManager.getDefaultDisplay().getHeight();
-		// i is the longer side of the display, so the scaling is the same in portrait and
+		// longerSide is the longer side of the display, so the scaling is the same in portrait and
 		// landscape.
-		int i = width;
+		int longerSide = width;
 		if (height > width)
-			i = height;
-		float ratio = i / 1920;
+			longerSide = height;
+		float ratio = longerSide / 1920;
 		// scale text sizes down for screens whose longer side is below 1920px
-		if (i < 1920) {
-			// Multiply before dividing, because with integer math 67 * (i / 1920) would be 0 for
-			// every i under 1920. For i = 1280: 67*1280/1920 = 44, plus 5 gives 49; the date size
+		if (longerSide < 1920) {
+			// Multiply before dividing, because with integer math 67 * (longerSide / 1920) would be 0
+			// for every longerSide under 1920. For 1280: 67*1280/1920 = 44, plus 5 gives 49; the date size
 			// is 13+5 = 18 and the shimmer size 14+5 = 19.
-			int timeSize = 67 * i / 1920 + 5;
-			int descSize = 20 * i / 1920 + 5;
-			int shimmerSize = 22 * i / 1920 + 5;
+			int timeSize = 67 * longerSide / 1920 + 5;
+			int descSize = 20 * longerSide / 1920 + 5;
+			int shimmerSize = 22 * longerSide / 1920 + 5;
 			this.mTvViewLockscreenForegroundTime.setTextSize(timeSize);
 			this.mTvViewLockscreenForegroundDate.setTextSize(descSize);
 			this.mTvViewLockscreenForegroundWeek.setTextSize(descSize);
@@ -302,9 +302,9 @@ public class LockScreenView extends RelativeLayout {
 		// With a translucent status bar, content draws beneath it. From API 19 both dummy views
 		// are sized to the bar's height to keep content below it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			int i = AppUtil.getStatusBarHeight(this.context);
+			int statusBarHeight = AppUtil.getStatusBarHeight(this.context);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.mRvViewLockscreenForegroundStatusDummy.getLayoutParams();
-			layoutParams.height = i;
+			layoutParams.height = statusBarHeight;
 			this.mRvViewLockscreenForegroundStatusDummy.setLayoutParams(layoutParams);
 			// A zero-length 0.5 to 0.5 animation with fillAfter holds the view at half opacity.
 			AlphaAnimation alphaAnimation = new AlphaAnimation(0.5F, 0.5F);
@@ -312,7 +312,7 @@ public class LockScreenView extends RelativeLayout {
 			alphaAnimation.setFillAfter(true);
 			this.mRvViewLockscreenForegroundStatusDummy.startAnimation(alphaAnimation);
 			RelativeLayout.LayoutParams statusDummyParams = (RelativeLayout.LayoutParams)this.mRvViewLockscreenBackgroundStatusDummy.getLayoutParams();
-			statusDummyParams.height = i;
+			statusDummyParams.height = statusBarHeight;
 			this.mRvViewLockscreenBackgroundStatusDummy.setLayoutParams(statusDummyParams);
 		}
 	}
@@ -328,8 +328,8 @@ public class LockScreenView extends RelativeLayout {
 	}
 
 	private void updateTime() {
-		Date localDate = new Date();
-		String timeStr = DateFormatter.formatTime(localDate);
+		Date now = new Date();
+		String timeStr = DateFormatter.formatTime(now);
 		String dateStr = DateFormatter.currentDate();
 		String weekStr = DateFormatter.currentWeekday();
 		this.mTvViewLockscreenForegroundTime.setText(timeStr);
@@ -353,8 +353,8 @@ public class LockScreenView extends RelativeLayout {
 			Preferences.putBoolean("LOCKSTATE", false);
 			Log.d(this.tag, "---will----stop--" + LockscreenViewService.class.getName());
 			if (AppUtil.isServiceRunning(this.context, LockscreenViewService.class.getName())) {
-				Intent localIntent = new Intent(this.context, LockscreenViewService.class);
-				this.context.stopService(localIntent);
+				Intent intent = new Intent(this.context, LockscreenViewService.class);
+				this.context.stopService(intent);
 			}
 			AnalyticsReporter.reportEvent(context,"unlockscreen");
 			result = true;
@@ -396,7 +396,7 @@ public class LockScreenView extends RelativeLayout {
 	}
 
 	@Override
-	protected void onConfigurationChanged(Configuration paramConfiguration) {
+	protected void onConfigurationChanged(Configuration newConfig) {
 		Logger.debug(this.tag, "-------------onConfigurationChanged----------");
 	}
 
