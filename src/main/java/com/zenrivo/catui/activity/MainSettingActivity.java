@@ -126,7 +126,6 @@ public class MainSettingActivity extends AppCompatActivity {
 
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        manager.getDefaultDisplay().getWidth();
         int windowHeight = manager.getDefaultDisplay().getHeight();
 
         // Heights of 1920 or more keep the layout sizes. The integer division happens before the
@@ -134,9 +133,6 @@ public class MainSettingActivity extends AppCompatActivity {
         // 5 = 15, 14*1280/1920 = 9 plus 5 = 14, and 13*1280/1920 = 8 plus 5 = 13.
         if (windowHeight < 1920)//以1920为适配基准， 比它大或等于就不需要适配
         {
-            //计算适配比例
-            int ratio = windowHeight / 1920;
-
             //按屏幕高度等比缩放字体，再加上最小值5
             float titleSizePx = ((16 * windowHeight) / 1920) + 5;
             float buttonTitleSizePx = ((14 * windowHeight) / 1920) + 5;

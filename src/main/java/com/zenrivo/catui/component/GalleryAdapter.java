@@ -103,9 +103,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 false);
         GalleryViewHolder viewHolder = new GalleryViewHolder(view);
 
-        viewHolder.imageView = (ImageView) view
+        viewHolder.imageView = view
                 .findViewById(R.id.id_index_gallery_item_image);
-        viewHolder.textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
+        viewHolder.textView = view.findViewById(R.id.id_index_gallery_item_text);
         return viewHolder;
     }
 }

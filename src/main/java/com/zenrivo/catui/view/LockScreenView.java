@@ -206,7 +206,6 @@ public class LockScreenView extends RelativeLayout {
 		int longerSide = width;
 		if (height > width)
 			longerSide = height;
-		float ratio = longerSide / 1920;
 		// scale text sizes down for screens whose longer side is below 1920px
 		if (longerSide < 1920) {
 			// Multiply before dividing, because with integer math 67 * (longerSide / 1920) would be 0
