@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 11: the lock counter hands out props at counts 0, 200, 400 and rarely otherwise. */
+/** The lock counter hands out props at counts 0, 200, 400 and rarely otherwise. */
 public class LockCounterTest extends AppTest {
 
     @Test

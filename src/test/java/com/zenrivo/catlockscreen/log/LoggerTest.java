@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.*;
 
-/** Job 19: Logger.debug goes to logcat and to a dated file under MyLog/. */
+/** Logger.debug goes to logcat and to a dated file under MyLog/. */
 public class LoggerTest extends AppTest {
 
     @Test

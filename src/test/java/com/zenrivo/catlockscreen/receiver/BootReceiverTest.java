@@ -13,7 +13,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: after boot the lock service starts, and the lock view when it is not up yet. */
+/** After boot the lock service starts, and the lock view when it is not up yet. */
 public class BootReceiverTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import static android.telephony.TelephonyManager.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: calls stop and restart the lock view through the listener LockscreenService registered. */
+/** Calls stop and restart the lock view through the listener LockscreenService registered. */
 public class CallStateListenerTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: Home and recent-apps reasons of ACTION_CLOSE_SYSTEM_DIALOGS reach the listener. */
+/** Home and recent-apps reasons of ACTION_CLOSE_SYSTEM_DIALOGS reach the listener. */
 public class HomeKeyWatcherTest extends AppTest {
     private final StringBuilder calls = new StringBuilder();
 

@@ -20,7 +20,7 @@ import static android.telephony.TelephonyManager.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: screen-off through the receiver LockscreenService registered. */
+/** Screen-off through the receiver LockscreenService registered. */
 public class ScreenOffReceiverTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: screen-on reaches the lock view: a palette colour and a cat animation. */
+/** Screen-on reaches the lock view: a palette colour and a cat animation. */
 public class ScreenOnReceiverTest extends AppTest {
 
     @Test

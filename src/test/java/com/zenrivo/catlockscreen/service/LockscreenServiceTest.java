@@ -24,7 +24,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 16: the lock service (keyguard, receivers, 1-px window, restart) and its Home relaunch. */
+/** The lock service (keyguard, receivers, 1-px window, restart) and its Home relaunch. */
 public class LockscreenServiceTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static android.view.WindowManager.LayoutParams.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the lock-screen overlay the view service shows. */
+/** The lock-screen overlay the view service shows. */
 public class LockscreenViewServiceTest extends AppTest {
 
     @Test

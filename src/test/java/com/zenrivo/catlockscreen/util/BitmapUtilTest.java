@@ -15,7 +15,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 
-/** Jobs 6 and 8: the capture file, the format picked by suffix, the native blur. */
+/** The capture file, the format picked by suffix, the native blur. */
 public class BitmapUtilTest extends AppTest {
     private final Bitmap bitmap = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Job 1, and the README's start command: the app as the launcher starts it. */
+/** The README's start command: the app as the launcher starts it. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -41,7 +41,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 9 with their analytics (job 20): the cat screen, props, capture and shares. */
+/** The cat screen, props, capture and shares, with their analytics. */
 public class LockScreenActivityTest extends AppTest {
     private ActivityController<LockScreenActivity> controller;
     private LockScreenActivity a;

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.*;
 
-/** Job 18: MainActivity2 shows the lock-screen view as its content. */
+/** MainActivity2 shows the lock-screen view as its content. */
 public class MainActivity2Test extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: the setup screen and its start button. */
+/** The setup screen and its start button. */
 public class MainSettingActivityTest extends AppTest {
 
     private MainSettingActivity open() {

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
-/** Job 5: unlocked prop counts, lists, wearing and the new prop. */
+/** Unlocked prop counts, lists, wearing and the new prop. */
 public class PropManagerTest extends AppTest {
     private static final String[] NAMES = {"hat", "glasses", "toy"};
 

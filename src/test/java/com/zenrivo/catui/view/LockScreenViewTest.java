@@ -23,7 +23,7 @@ import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 16: slide to unlock on the lock view, and its key handling. */
+/** Slide to unlock on the lock view, and its key handling. */
 public class LockScreenViewTest extends AppTest {
     private View fg;
     private int third;
